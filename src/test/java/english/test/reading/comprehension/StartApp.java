@@ -23,8 +23,6 @@ public class StartApp {
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerView_main);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 5000);
         for (int i = 0; i < list.getChildCount(); i++) {
             System.out.println(((TextView) list.getChildAt(i).findViewById(R.id.tv_item_main_tittle)).getText() + " | "
                     + ((TextView) list.getChildAt(i).findViewById(R.id.tv_item_main_subtittle)).getText() + " | "
