@@ -102,7 +102,7 @@ public class AppJobsTest {
         assertEquals("PASSAGE READING", tabs.getTabAt(0).getText().toString());
         assertEquals("ANSWER SHEET", tabs.getTabAt(1).getText().toString());
         assertTrue(text(test.getWindow().getDecorView(), R.id.tv_fragment_reading_passage)
-                .startsWith("PASSAGE NO. 1\n\nSam has a small dog named Max."));
+                .startsWith("PASSAGE NO. 1\n\nSam has a dog named Max."));
         tabs.getTabAt(1).select();
         for (int q = 0; q < 3; q++) {
             View row = row(test, R.id.recyclerView_testing, q);
