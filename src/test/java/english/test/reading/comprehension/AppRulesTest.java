@@ -112,7 +112,8 @@ public class AppRulesTest {
     public void everyListedTestHasItsPassageAndQuestions() {
         int tests = 0;
         for (int index = 0; index < 14; index++) {
-            for (int position = 0; position < listing(index).listName.size(); position++) {
+            int listed = listing(index).listName.size();
+            for (int position = 0; position < listed; position++) {
                 MyTestActivity test = Robolectric.buildActivity(MyTestActivity.class,
                         extra("value_test_index", index).putExtra("value_test_position", position)).create().get();
                 String where = (index + 1) + "/" + (position + 1);
