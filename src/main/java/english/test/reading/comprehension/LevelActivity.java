@@ -26,7 +26,7 @@ public class LevelActivity extends AppCompatActivity {
     RecyclerView mRecyclerViewList;
     AdapterLevel mAdapter;
 
-    int RESULT_CODE = 3;
+    int REQUEST_CODE = 3;
 
     Typeface mTypeface;
 
@@ -56,7 +56,7 @@ public class LevelActivity extends AppCompatActivity {
                 Intent intent = new Intent(LevelActivity.this, ListingActivity.class);
                 // This key must match the one ListingActivity reads.
                 intent.putExtra("value_main_index", position);
-                startActivityForResult(intent, RESULT_CODE);
+                startActivityForResult(intent, REQUEST_CODE);
             }
         });
 
@@ -82,7 +82,7 @@ public class LevelActivity extends AppCompatActivity {
 
         // RESULT_OK from ListingActivity means progress changed further down. The level list is
         // redrawn and the OK is passed on to this activity's own caller.
-        if (requestCode == RESULT_CODE && resultCode == RESULT_OK){
+        if (requestCode == REQUEST_CODE && resultCode == RESULT_OK){
             if (mAdapter != null){
                 mAdapter.notifyDataSetChanged();
             }

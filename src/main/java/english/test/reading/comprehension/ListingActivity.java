@@ -39,7 +39,7 @@ public class ListingActivity extends AppCompatActivity {
     RecyclerView mRecyclerViewList;
     AdapterList mAdapter;
     List<String> listName;
-    int RESULT_CODE = 2;
+    int REQUEST_CODE = 2;
 
     InterstitialAd mInterstitialAds;
     int MY_LIST_POSITION_CLICKED = 0;
@@ -112,7 +112,7 @@ public class ListingActivity extends AppCompatActivity {
                     // These extra keys must match the ones MyTestActivity reads.
                     intent.putExtra("value_test_index", INDEX);
                     intent.putExtra("value_test_position", MY_LIST_POSITION_CLICKED);
-                    startActivityForResult(intent, RESULT_CODE);
+                    startActivityForResult(intent, REQUEST_CODE);
                 }
 
             }
@@ -137,7 +137,7 @@ public class ListingActivity extends AppCompatActivity {
                 Intent intent = new Intent(ListingActivity.this, MyTestActivity.class);
                 intent.putExtra("value_test_index", INDEX);
                 intent.putExtra("value_test_position", MY_LIST_POSITION_CLICKED);
-                startActivityForResult(intent, RESULT_CODE);
+                startActivityForResult(intent, REQUEST_CODE);
             }
         });
         // This is the first load. Until it completes, isLoaded is false and clicks go straight to
@@ -176,7 +176,7 @@ public class ListingActivity extends AppCompatActivity {
                 Intent intent = new Intent(ListingActivity.this, MyTestActivity.class);
                 intent.putExtra("value_test_index", INDEX);
                 intent.putExtra("value_test_position", MY_LIST_POSITION_CLICKED);
-                startActivityForResult(intent, RESULT_CODE);
+                startActivityForResult(intent, REQUEST_CODE);
             }
         });
         startAdsRequest();
@@ -188,7 +188,7 @@ public class ListingActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // RESULT_OK from MyTestActivity means progress was saved. The list is refreshed and the OK
         // is passed up to LevelActivity.
-        if (requestCode == RESULT_CODE && resultCode == RESULT_OK){
+        if (requestCode == REQUEST_CODE && resultCode == RESULT_OK){
             if (mAdapter != null){
                 mAdapter.notifyDataSetChanged();
             }

@@ -23,7 +23,7 @@ public class MainActivity extends AppCompatActivity {
     RecyclerView mRecyclerViewList;
     AdapterMain mAdapter;
 
-    int RESULT_CODE = 1;
+    int REQUEST_CODE = 1;
 
     Typeface mTypeface;
 
@@ -52,7 +52,7 @@ public class MainActivity extends AppCompatActivity {
                     intent = new Intent(MainActivity.this, ListingActivity.class);
                     intent.putExtra("value_main_index", 9 + position);
                 }
-                startActivityForResult(intent, RESULT_CODE);
+                startActivityForResult(intent, REQUEST_CODE);
             }
         });
 
@@ -71,7 +71,7 @@ public class MainActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
         // RESULT_OK from below means progress changed: the categories are redrawn.
-        if (requestCode == RESULT_CODE && resultCode == RESULT_OK){
+        if (requestCode == REQUEST_CODE && resultCode == RESULT_OK){
             if (mAdapter != null){
                 mAdapter.notifyDataSetChanged();
             }
