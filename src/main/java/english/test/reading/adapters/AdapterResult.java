@@ -42,15 +42,15 @@ public class AdapterResult extends RecyclerView.Adapter<AdapterResult.MyViewHold
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
-        String Question = "Q" + String.valueOf(position+1) + ". " +
+        String questionName = "Q" + String.valueOf(position+1) + ". " +
                 getQuestionNameEdited(mListObject.get(position).getQuestionName());
-        holder.tvAnswerWord.setText(Question);
-        holder.tvAnswerWord.setTypeface(mTypeface, Typeface.BOLD);
+        holder.tvQuestion.setText(questionName);
+        holder.tvQuestion.setTypeface(mTypeface, Typeface.BOLD);
         // Shows the matching option text, or the raw answer when no option matches.
-        String userAnswer = getCorrectAnswer(mListObject.get(position).getAnswer(), mListObject.get(position));
-        holder.rdAnswerMeaning.setText(userAnswer);
-        holder.rdAnswerMeaning.setTypeface(mTypeface, Typeface.BOLD);
-        holder.rdAnswerMeaning.setButtonTintList(ColorStateList.valueOf(Color.parseColor(COLOR)));
+        String correctAnswer = getCorrectAnswer(mListObject.get(position).getAnswer(), mListObject.get(position));
+        holder.rbAnswer.setText(correctAnswer);
+        holder.rbAnswer.setTypeface(mTypeface, Typeface.BOLD);
+        holder.rbAnswer.setButtonTintList(ColorStateList.valueOf(Color.parseColor(COLOR)));
     }
 
     @Override
@@ -60,13 +60,13 @@ public class AdapterResult extends RecyclerView.Adapter<AdapterResult.MyViewHold
 
     public static class MyViewHolder extends RecyclerView.ViewHolder {
 
-        TextView tvAnswerWord;
-        RadioButton rdAnswerMeaning;
+        TextView tvQuestion;
+        RadioButton rbAnswer;
 
         public MyViewHolder(final View itemView) {
             super(itemView);
-            tvAnswerWord = (TextView) itemView.findViewById(R.id.tv_item_result_question);
-            rdAnswerMeaning = (RadioButton) itemView.findViewById(R.id.rb_item_result_answer);
+            tvQuestion = (TextView) itemView.findViewById(R.id.tv_item_result_question);
+            rbAnswer = (RadioButton) itemView.findViewById(R.id.rb_item_result_answer);
         }
     }
 
@@ -80,17 +80,17 @@ public class AdapterResult extends RecyclerView.Adapter<AdapterResult.MyViewHold
     }
 
     // Finds the option whose two-character prefix contains the answer key
-    private String getCorrectAnswer(String userAnswer, QuestionObject questionObject) {
+    private String getCorrectAnswer(String answer, QuestionObject questionObject) {
         // Only the first two characters of each option are searched, so answer "B" matches an
         // option starting "B)". The first match wins. An option shorter than two characters throws
         // StringIndexOutOfBoundsException.
         for (int i=0; i<questionObject.getNumberOfOption(); i++) {
             String option = questionObject.getQuestionOption(i);
-            if (option.substring(0,2).contains(userAnswer)) {
+            if (option.substring(0,2).contains(answer)) {
                 return option;
             }
         }
-        return userAnswer;
+        return answer;
     }
 
     @Override
