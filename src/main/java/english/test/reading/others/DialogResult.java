@@ -20,15 +20,15 @@ public class DialogResult extends Dialog {
     Context pContext;
     Typeface pTypeface;
     int pScore, number_questions;
-    String COLOR_INDEX;
+    String COLOR_VALUE;
 
-    public DialogResult(Context context, Typeface tface, int score, int number, String color_index) {
+    public DialogResult(Context context, Typeface tface, int score, int number, String color_value) {
         super(context);
         pContext = context;
         pTypeface = tface;
         pScore = score;
         number_questions = number;
-        COLOR_INDEX = color_index;
+        COLOR_VALUE = color_value;
         // Window features must be requested before setContentView runs in onCreate, so this is
         // done in the constructor.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
