@@ -70,8 +70,8 @@ public class FragmentQuestion extends Fragment {
         // setOnFragmentAnswerCheckedListener may be called any time before the first check.
         mAdapterQuestion.setOnAnswerCheckedListener(new AdapterQuestion.OnAnswerCheckedListener() {
             @Override
-            public void onAnswerChecked(int position, int index) {
-                mListener.onFragmentAnswerChecked(position,index);
+            public void onAnswerChecked(int question, int answer) {
+                mListener.onFragmentAnswerChecked(question,answer);
             }
         });
         mRecyclerView.setAdapter(mAdapterQuestion);
@@ -83,9 +83,9 @@ public class FragmentQuestion extends Fragment {
      * Has no effect until onCreateView has built mLayoutManager. Calls made earlier are dropped,
      * and the resource column count applies instead.
      */
-    public void updateOrientation(int int_items) {
+    public void updateOrientation(int numOfCol) {
         if(mLayoutManager!=null){
-            mLayoutManager.setSpanCount(int_items);
+            mLayoutManager.setSpanCount(numOfCol);
         }
     }
 
@@ -94,7 +94,7 @@ public class FragmentQuestion extends Fragment {
     }
 
     public interface OnFragmentAnswerCheckedListener{
-        void onFragmentAnswerChecked(int position, int index);
+        void onFragmentAnswerChecked(int question, int answer);
     }
 
 
