@@ -118,8 +118,7 @@ public class AdapterQuestion extends RecyclerView.Adapter<AdapterQuestion.MyView
      */
     private String getQuestionNameEdited(String questionName) {
         int dotPosition = questionName.indexOf('.');
-        questionName = questionName.substring(dotPosition+1);
-        return questionName;
+        return questionName.substring(dotPosition+1);
     }
 
     @Override

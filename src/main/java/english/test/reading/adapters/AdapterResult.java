@@ -75,8 +75,7 @@ public class AdapterResult extends RecyclerView.Adapter<AdapterResult.MyViewHold
      */
     private String getQuestionNameEdited(String questionName) {
         int dotPosition = questionName.indexOf('.');
-        questionName = questionName.substring(dotPosition+1);
-        return questionName;
+        return questionName.substring(dotPosition+1);
     }
 
     // Finds the option whose two-character prefix contains the answer key

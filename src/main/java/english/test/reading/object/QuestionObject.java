@@ -9,7 +9,7 @@ public class QuestionObject implements Serializable{
     List<String> questionOptions = new ArrayList<String>();
     String questionAnswer;
 
-    public void setQuestioName(String questionName){
+    public void setQuestionName(String questionName){
         this.questionName= questionName;
     }
 
@@ -64,8 +64,7 @@ public class QuestionObject implements Serializable{
         }else{
             option= questionOptions.get(4);
         }
-        String tmp=option.substring(0,2);
-        return tmp.contains(questionAnswer);
+        return option.substring(0,2).contains(questionAnswer);
     }
 
     public boolean isValidate(){
