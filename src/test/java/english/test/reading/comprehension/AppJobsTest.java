@@ -43,8 +43,7 @@ public class AppJobsTest {
 
     @Before
     public void start() {
-        main = open(MainActivity.class, RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName()));
+        main = Screen.launch();
     }
 
     /** Main row 0, level 1, test 1: the test with three questions of 3, 4 and 5 options. */
