@@ -54,7 +54,9 @@ public class MyTestActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The saved fragments are not restored: the system could not rebuild them, as they take
+        // their passage, questions and listener from TabPagerAdapter, which builds them again below.
+        super.onCreate(null);
 
         mTypeface = Typeface.createFromAsset(getAssets(), "myfont.ttf");
 

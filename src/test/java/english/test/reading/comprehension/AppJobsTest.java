@@ -176,7 +176,7 @@ public class AppJobsTest {
     }
 
     @Test
-    public void rotationRespansTheAnswerSheetWithoutRestarting() {
+    public void rotationRespansTheAnswerSheetAndRecreationRebuildsTheTest() {
         ActivityController<MyTestActivity> controller = Robolectric.buildActivity(MyTestActivity.class,
                 Screen.extra("value_test_index", 0).putExtra("value_test_position", 0)).setup();
         MyTestActivity test = controller.get();
@@ -186,5 +186,10 @@ public class AppJobsTest {
         controller.configurationChange();
         assertSame(test, controller.get());
         assertEquals(2, ((StaggeredGridLayoutManager) sheet.getLayoutManager()).getSpanCount());
+        test = controller.recreate().get();
+        assertTrue(text(test.getWindow().getDecorView(), R.id.tv_fragment_reading_passage).startsWith("PASSAGE NO. 1"));
+        answerAll(test, true);
+        submit(test);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }
